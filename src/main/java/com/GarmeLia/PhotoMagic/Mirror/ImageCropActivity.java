@@ -54,9 +54,6 @@ public class ImageCropActivity extends Activity implements
 			tempFile = new File(getFilesDir(), "photo_effects_temp_photo.jpg");
 		}
 
-		cropView.c();
-		cropView.b();
-		
 		// The "imageUri" extra holds a filesystem path, not a content URI, because it is passed
 		// straight to decodeFile.
 		String imageUri = getIntent().getExtras().getString("imageUri");
@@ -84,7 +81,7 @@ public class ImageCropActivity extends Activity implements
 	    o2.inSampleSize=scale;
 		
 	
-		cropView.a((Bitmap) BitmapFactory.decodeFile(imageUri,o2));
+		cropView.setImageBitmap((Bitmap) BitmapFactory.decodeFile(imageUri,o2));
 
 		findViewById(R.id.cropbtn).setOnClickListener(this);
 		findViewById(R.id.rotateleftbtn).setOnClickListener(this);
@@ -104,7 +101,7 @@ public class ImageCropActivity extends Activity implements
 		// There is no break here, so the crop case continues into the cancel case and finishes
 		// this activity after starting MasterActivity.
 		case R.id.cropbtn: {
-			croppedBitmap = cropView.a();
+			croppedBitmap = cropView.getCroppedImage();
 			try {
 				FileOutputStream out = new FileOutputStream(tempFile);
 				croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -121,12 +118,12 @@ public class ImageCropActivity extends Activity implements
 			break;
 		}
 		case R.id.rotaterightbtn: {
-			cropView.a(90);
+			cropView.rotateImage(90);
 			break;
 		}
 		case R.id.rotateleftbtn: {
 			// 270 degrees clockwise gives the same result as a 90 degree left turn.
-			cropView.a(360 - 90);
+			cropView.rotateImage(360 - 90);
 			break;
 		}
 		}

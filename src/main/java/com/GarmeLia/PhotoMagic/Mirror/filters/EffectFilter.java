@@ -1,0 +1,20 @@
+package com.GarmeLia.PhotoMagic.Mirror.filters;
+
+/**
+ * A pixel effect. apply only marks the picture; FilteredBitmap.render does the work.
+ */
+public abstract class EffectFilter {
+
+	public FilteredBitmap apply(FilteredBitmap bitmap) {
+		return new FilteredBitmap(bitmap.sourceBitmap, this);
+	}
+
+	/**
+	 * Changes the ARGB pixels, row by row, in place.
+	 */
+	abstract void filter(int[] pixels, int width, int height);
+
+	static int clamp(float value) {
+		return value < 0 ? 0 : value > 255 ? 255 : Math.round(value);
+	}
+}
