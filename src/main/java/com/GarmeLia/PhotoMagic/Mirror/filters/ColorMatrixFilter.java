@@ -30,6 +30,10 @@ class ColorMatrixFilter extends EffectFilter {
 		}
 	}
 
+	static int clamp(float value) {
+		return value < 0 ? 0 : value > 255 ? 255 : Math.round(value);
+	}
+
 	/**
 	 * A matrix that scales R, G and B by the given factors, adds offset to each and keeps alpha.
 	 */

@@ -13,8 +13,4 @@ public abstract class EffectFilter {
 	 * Changes the ARGB pixels, row by row, in place.
 	 */
 	abstract void filter(int[] pixels, int width, int height);
-
-	static int clamp(float value) {
-		return value < 0 ? 0 : value > 255 ? 255 : Math.round(value);
-	}
 }
