@@ -13,8 +13,8 @@ import android.view.Window;
 import com.edmodo.cropper.CropImageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Lets the user crop and rotate a picked or captured image, then hands the JPEG result to
@@ -99,14 +99,17 @@ public class ImageCropActivity extends Activity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// There is no break here, so the crop case continues into the cancel case and finishes
-		// this activity after starting MasterActivity.
+		// this activity after starting MasterActivity. If the crop cannot be written, this screen
+		// stays open.
 		case R.id.cropbtn: {
 			croppedBitmap = cropView.getCroppedImage();
 			try {
 				FileOutputStream out = new FileOutputStream(tempFile);
 				croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-			} catch (FileNotFoundException e) {
+				out.close();
+			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 			// The result is passed on as an absolute path under the "ImageUri" extra.
 			Intent intent = new Intent(this, MasterActivity.class);

@@ -14,6 +14,7 @@ public class LoadingActivity extends Activity {
 
 	private static int splashDelayMs = 4000;
 	InterstitialAdHelper interstitialAd;
+	private Handler splashHandler;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +32,8 @@ public class LoadingActivity extends Activity {
 		AnimationDrawable anim1 = (AnimationDrawable) splash.getBackground();
 		// The AnimationDrawable cast depends on R.drawable.load being an animation-list.
 		anim1.start();
-		new Handler().postDelayed(new Runnable() {
+		splashHandler = new Handler();
+		splashHandler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -44,5 +46,12 @@ public class LoadingActivity extends Activity {
 						R.anim.right_to_left);
 			}
 		}, splashDelayMs);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash, by Back for example, cancels the pending start of MainActivity.
+		splashHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

@@ -16,6 +16,10 @@ import android.view.View.OnClickListener;
 import com.chartboost.sdk.Chartboost;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * Entry screen that gets a photo from the camera (request 1) or the gallery (request 2) and
@@ -120,14 +124,31 @@ public class MainActivity extends Activity implements OnClickListener{
 
 	        case 2: {
 	            // The gallery returns a content URI. The DATA column resolves it to the filesystem
-	            // path that ImageCropActivity decodes.
+	            // path that ImageCropActivity decodes, when the provider has one.
 	            final Uri selectedImageUri = data.getData();
 	            String[] proj = { MediaStore.Images.Media.DATA };
 	            Cursor cursor = getContentResolver().query(selectedImageUri,
 	            proj, null, null, null);
 	            cursor.moveToFirst();
-	            String filePath = cursor.getString(cursor.getColumnIndex(proj[0]));
+	            int dataColumn = cursor.getColumnIndex(proj[0]);
+	            String filePath = dataColumn < 0 ? null : cursor.getString(dataColumn);
 	            cursor.close();
+	            // A provider with no filesystem path in DATA is read through its stream into tempFile.
+	            if (filePath == null) {
+	                try {
+	                    InputStream in = getContentResolver().openInputStream(selectedImageUri);
+	                    OutputStream out = new FileOutputStream(tempFile);
+	                    byte[] buf = new byte[1024];
+	                    int length;
+	                    while ((length = in.read(buf)) > 0)
+	                        out.write(buf, 0, length);
+	                    in.close();
+	                    out.close();
+	                    filePath = tempFile.getAbsolutePath();
+	                } catch (IOException e) {
+	                    e.printStackTrace();
+	                }
+	            }
 
 		        		
 	            Intent cropIntent = new Intent(MainActivity.this, ImageCropActivity.class);

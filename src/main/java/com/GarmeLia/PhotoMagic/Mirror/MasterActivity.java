@@ -73,7 +73,6 @@ import com.chartboost.sdk.Chartboost;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -195,9 +194,9 @@ public class MasterActivity extends Activity implements OnClickListener,
 		if (Environment.MEDIA_MOUNTED.equals(Environment
 				.getExternalStorageState())) {
 			tempFile = new File(filePath + "/" + getString(R.string.app_name)
-					+ "/DCIM/", "insta_mirror_temp.png");
+					+ "/DCIM/", "insta_mirror_temp.jpg");
 		} else {
-			tempFile = new File(getFilesDir(), "insta_mirror_temp.png");
+			tempFile = new File(getFilesDir(), "insta_mirror_temp.jpg");
 		}
 		
 		chartboostAds = Chartboost.sharedChartboost();
@@ -223,14 +222,16 @@ public class MasterActivity extends Activity implements OnClickListener,
 		try {
 			FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
 			mBitmap.compress(CompressFormat.JPEG, 90, fileOutputStream);
-		} catch (FileNotFoundException e) {
+			fileOutputStream.close();
+		} catch (IOException e) {
 			e.printStackTrace();
+			imageSaved = false;
 		}
 
 		SharedPreferences sharedPreferences = PreferenceManager
 				.getDefaultSharedPreferences(this);
 		// The counter is incremented and committed before the file name is built, so the first
-		// save is named insta_mirror1.png.
+		// save is named insta_mirror1.jpg.
 		int count = sharedPreferences.getInt("count", 0);
 
 		Editor editor = sharedPreferences.edit();
@@ -243,21 +244,23 @@ public class MasterActivity extends Activity implements OnClickListener,
 		if (Environment.MEDIA_MOUNTED.equals(Environment
 				.getExternalStorageState())) {
 			savedFile = new File(filePath + "/" + getString(R.string.app_name)
-					+ "/insta_mirror" + count + ".png");
+					+ "/insta_mirror" + count + ".jpg");
 
 			try {
-				new FileOutputStream(savedFile);
-			} catch (FileNotFoundException e) {
+				new FileOutputStream(savedFile).close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		} else {
-			savedFile = new File(getFilesDir(), "insta_mirror");
+			savedFile = new File(getFilesDir(), "insta_mirror" + count + ".jpg");
 		}
 
 		try {
-			copyFile(tempFile, savedFile);
+			if (imageSaved)
+				copyFile(tempFile, savedFile);
 		} catch (IOException e) {
 			e.printStackTrace();
+			imageSaved = false;
 		}
 
 		// Layout params are reset to the centred square after the capture, because the layout call
@@ -267,7 +270,8 @@ public class MasterActivity extends Activity implements OnClickListener,
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 		mainLayout.setLayoutParams(layoutParams);
 		mainLayout.setDrawingCacheEnabled(false);
-		Toast.makeText(this, "Save to : " + filePath, Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, imageSaved ? "Save to : " + filePath : "Save failed",
+				Toast.LENGTH_SHORT).show();
 		try {
 			MediaScannerConnection.scanFile(getApplicationContext(),
 					new String[] { savedFile.getAbsolutePath() }, null,
@@ -315,7 +319,7 @@ public class MasterActivity extends Activity implements OnClickListener,
 					@Override
 					public final void onClick(View v) {
 						// imageSaved is set before saving, which lets the share button go straight
-						// to ShareActivity with savedFile afterward.
+						// to ShareActivity with savedFile afterward. saveImage clears it on failure.
 						imageSaved = true;
 						saveImage();
 						touchHelper.showAd();

@@ -12,6 +12,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -28,6 +30,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,9 +53,12 @@ public class MainScreensTest {
 		assertTrue(splash.isFinishing());
 	}
 
+	private MediaProvider media;
+
 	@Before
 	public void registerMediaStore() {
-		Robolectric.buildContentProvider(MediaProvider.class).create(MediaStore.AUTHORITY);
+		media = Robolectric.buildContentProvider(MediaProvider.class).create(MediaStore.AUTHORITY)
+				.get();
 	}
 
 	@Test
@@ -73,7 +80,7 @@ public class MainScreensTest {
 	}
 
 	@Test
-	public void galleryPhotoGoesToCropScreen() {
+	public void galleryPhotoGoesToCropScreen() throws IOException {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.btn_gallery).performClick();
 
@@ -85,6 +92,19 @@ public class MainScreensTest {
 		Uri picked = MediaStore.scanFile(main.getContentResolver(), new File("/sdcard/DCIM/beach.jpg"));
 		shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
 		assertOpensCrop(main, "/sdcard/DCIM/beach.jpg");
+
+		// A picture with no path in DATA is read through the provider's stream.
+		String photo = PhotoFiles.write(new File(main.getCacheDir(), "cloud.png"), 40, 30);
+		media.paths.add(null);
+		Uri cloud = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+				media.paths.size() - 1);
+		shadowOf(main.getContentResolver()).registerInputStream(cloud, new FileInputStream(photo));
+		main.findViewById(R.id.btn_gallery).performClick();
+		pick = shadowOf(main).getNextStartedActivityForResult();
+		shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(cloud));
+		Bitmap copy = BitmapFactory.decodeFile(
+				shadowOf(main).getNextStartedActivity().getStringExtra("imageUri"));
+		assertEquals(40, copy.getWidth());
 	}
 
 	private static String dataOf(Activity activity, Uri uri) {

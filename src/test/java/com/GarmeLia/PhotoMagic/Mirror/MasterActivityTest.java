@@ -130,7 +130,7 @@ public class MasterActivityTest {
 
 		click(R.id.saveBtn);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnDone).performClick();
-		Bitmap saved = BitmapFactory.decodeFile(new File(folder, "insta_mirror1.png").getPath());
+		Bitmap saved = BitmapFactory.decodeFile(new File(folder, "insta_mirror1.jpg").getPath());
 		assertEquals(320, saved.getWidth());
 		int pixel = saved.getPixel(10, 10);
 		assertEquals(0.6f * Color.red(photo) + 0.4f * Color.red(texture), Color.red(pixel), 8);
@@ -138,13 +138,13 @@ public class MasterActivityTest {
 
 		click(R.id.saveBtn);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnDone).performClick();
-		assertTrue(new File(folder, "insta_mirror2.png").exists());
+		assertTrue(new File(folder, "insta_mirror2.jpg").exists());
 
 		click(R.id.saveBtn);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.btnDelete).performClick();
 		assertFalse(dialog.isShowing());
-		assertFalse(new File(folder, "insta_mirror3.png").exists());
+		assertFalse(new File(folder, "insta_mirror3.jpg").exists());
 	}
 
 	@Test
@@ -158,7 +158,7 @@ public class MasterActivityTest {
 		click(R.id.shareBtn);
 		Intent share = shadowOf(editor).getNextStartedActivity();
 		File saved = new File(Environment.getExternalStorageDirectory(),
-				editor.getString(R.string.app_name) + "/insta_mirror1.png");
+				editor.getString(R.string.app_name) + "/insta_mirror1.jpg");
 		assertEquals(saved.getPath(), share.getStringExtra("mImageUri"));
 		ShareActivity shareActivity = Robolectric.buildActivity(ShareActivity.class, share)
 				.setup().get();
