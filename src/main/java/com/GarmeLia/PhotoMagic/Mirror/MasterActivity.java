@@ -106,8 +106,8 @@ public class MasterActivity extends Activity implements OnClickListener,
 	private int selectedIndex;
 	private int flipMode = 1;
 	ImageButton overlayColorButton;
-	private InterstitialAdHelper touchHelper;
-	private BannerAdHelper adHelper;
+	private InterstitialAdHelper interstitialAd;
+	private BannerAdHelper bannerAd;
 
 	private Chartboost chartboostAds;
 	
@@ -116,9 +116,9 @@ public class MasterActivity extends Activity implements OnClickListener,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_master);
 		
-		adHelper = new BannerAdHelper(this);
+		bannerAd = new BannerAdHelper(this);
 		
-		touchHelper = new InterstitialAdHelper(this);
+		interstitialAd = new InterstitialAdHelper(this);
 		
 		
 		
@@ -322,7 +322,7 @@ public class MasterActivity extends Activity implements OnClickListener,
 						// to ShareActivity with savedFile afterward. saveImage clears it on failure.
 						imageSaved = true;
 						saveImage();
-						touchHelper.showAd();
+						interstitialAd.showAd();
 						dialog.dismiss();
 					}
 				});
@@ -1003,17 +1003,17 @@ public class MasterActivity extends Activity implements OnClickListener,
 	protected void onResume() {
 		super.onResume();
 		// The banner view can be null, so it is checked before each lifecycle call.
-		if (adHelper.bannerView != null) {
-			adHelper.bannerView.resume();
+		if (bannerAd.bannerView != null) {
+			bannerAd.bannerView.resume();
 		}
-		touchHelper.reloadAd();
+		interstitialAd.reloadAd();
 	}
 
 	@Override
 	protected void onPause() {
 		// The banner is paused before super.onPause, and it is destroyed before super.onDestroy.
-		if (adHelper.bannerView != null) {
-			adHelper.bannerView.pause();
+		if (bannerAd.bannerView != null) {
+			bannerAd.bannerView.pause();
 		}
 		super.onPause();
 	}
@@ -1021,8 +1021,8 @@ public class MasterActivity extends Activity implements OnClickListener,
 	@Override
 	protected void onDestroy() {
 		chartboostAds.onDestroy(this);
-		if (adHelper.bannerView != null) {
-			adHelper.bannerView.destroy();
+		if (bannerAd.bannerView != null) {
+			bannerAd.bannerView.destroy();
 		}
 		super.onDestroy();
 	}
