@@ -16,16 +16,16 @@ public final class ImageGalleryAdapter extends BaseAdapter {
 	private int[] imageIds;
 
 	/**
-	 * s selects the set: 1 is firstSetIds and 2 is secondSetIds. Any other value leaves imageIds
+	 * set selects the set: 1 is firstSetIds and 2 is secondSetIds. Any other value leaves imageIds
 	 * null.
 	 */
-	public ImageGalleryAdapter(Context c, int s) {
+	public ImageGalleryAdapter(Context c, int set) {
 		context = c;
 		
-		if (s == 1)
+		if (set == 1)
 			imageIds = GalleryImageIds.firstSetIds;
 		
-		if (s == 2)
+		if (set == 2)
 			imageIds = GalleryImageIds.secondSetIds;
 	}
 
@@ -61,7 +61,7 @@ public final class ImageGalleryAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int itemId) {
-		return itemId;
+	public long getItemId(int position) {
+		return position;
 	}	
 }

@@ -29,9 +29,9 @@ public class LoadingActivity extends Activity {
 		splash.setBackgroundResource(R.drawable.load); // animation
 
 		// Get the AnimationDrawable from the ImageView
-		AnimationDrawable anim1 = (AnimationDrawable) splash.getBackground();
+		AnimationDrawable animation = (AnimationDrawable) splash.getBackground();
 		// The AnimationDrawable cast depends on R.drawable.load being an animation-list.
-		anim1.start();
+		animation.start();
 		splashHandler = new Handler();
 		splashHandler.postDelayed(new Runnable() {
 

@@ -185,9 +185,9 @@ public class MasterActivity extends Activity implements OnClickListener,
 		alphaSeekBar.setOnSeekBarChangeListener(this);
 
 		String filePath = Environment.getExternalStorageDirectory().toString();
-		File isFile = new File(filePath + "/" + getString(R.string.app_name)
+		File folder = new File(filePath + "/" + getString(R.string.app_name)
 				+ "/DCIM");
-		isFile.mkdirs();
+		folder.mkdirs();
 
 		// The temporary render goes to external storage when it is mounted, and to the app's
 		// private files directory otherwise.
@@ -238,8 +238,8 @@ public class MasterActivity extends Activity implements OnClickListener,
 		editor.putInt("count", ++count);
 		editor.commit();
 		String filePath = Environment.getExternalStorageDirectory().toString();
-		File isFile = new File(filePath + "/" + getString(R.string.app_name));
-		isFile.mkdir();
+		File folder = new File(filePath + "/" + getString(R.string.app_name));
+		folder.mkdir();
 
 		if (Environment.MEDIA_MOUNTED.equals(Environment
 				.getExternalStorageState())) {
@@ -277,8 +277,8 @@ public class MasterActivity extends Activity implements OnClickListener,
 					new String[] { savedFile.getAbsolutePath() }, null,
 					new OnScanCompletedListener() {
 						@Override
-						public final void onScanCompleted(String arg0,
-								Uri arg1) {
+						public final void onScanCompleted(String path,
+								Uri uri) {
 
 						}
 					});
@@ -356,15 +356,15 @@ public class MasterActivity extends Activity implements OnClickListener,
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The meaning of a gallery click depends on which adapter is currently showing: mode 1
 		// means mirror layouts, mode 2 means textures, and mode 3 means filters.
 		switch (mode) {
 		case 1:
 			// selectedIndex remembers the chosen mirror layout, so a later filter result in
 			// EffectTask.onPostExecute is laid out the same way.
-			selectedIndex = arg2;
-			switch (arg2) {
+			selectedIndex = position;
+			switch (position) {
 			case 0:
 				imageView1.setImageBitmap(this.originalBitmap);
 				flipMode = 1;
@@ -434,7 +434,7 @@ public class MasterActivity extends Activity implements OnClickListener,
 			alphaSeekBar.setVisibility(View.VISIBLE);
 			// The clicked position indexes straight into GalleryImageIds.secondSetIds, so the
 			// texture adapter must list items in the same order.
-			textureImage.setImageResource(GalleryImageIds.secondSetIds[arg2]);
+			textureImage.setImageResource(GalleryImageIds.secondSetIds[position]);
 			try {
 				textureImage.setAlpha(0.4f);
 			} catch (Exception e) {
@@ -442,7 +442,7 @@ public class MasterActivity extends Activity implements OnClickListener,
 			break;
 		case 3:
 
-			selectedEffect = (EffectFilter) this.filterAdapter.getItem(arg2);
+			selectedEffect = (EffectFilter) this.filterAdapter.getItem(position);
 			// The filter is applied to the full-size originalBitmap in the background. The mirror
 			// views are updated in onPostExecute.
 			new EffectTask(selectedEffect, this.originalBitmap).execute(
@@ -515,9 +515,9 @@ public class MasterActivity extends Activity implements OnClickListener,
 			findViewById(R.id.overlayLyt).setVisibility(View.GONE);
 			// Gallery previews are made from an 80x80 thumbnail so that rendering every filter on
 			// them stays cheap.
-			Bitmap scaledBitap = ThumbnailUtils.extractThumbnail(originalBitmap,
+			Bitmap scaledBitmap = ThumbnailUtils.extractThumbnail(originalBitmap,
 					80, 80);
-			filterAdapter = new FilterAdapter(this, scaledBitap);
+			filterAdapter = new FilterAdapter(this, scaledBitmap);
 			effectGallery.setAdapter(filterAdapter);
 			// Setting the selection to position 2 opens the filter gallery scrolled to its third
 			// entry.
@@ -912,8 +912,8 @@ public class MasterActivity extends Activity implements OnClickListener,
 			BrightnessFilter brightnessFilter9 = new BrightnessFilter(300.0f);
 			items.add(new FilterItem(thumbnail, brightnessFilter9));
 
-			int mZanColor = Color.rgb(33, 168, 254);
-			ColorTintFilter colorTintFilter1 = new ColorTintFilter(mZanColor);
+			int tintColor = Color.rgb(33, 168, 254);
+			ColorTintFilter colorTintFilter1 = new ColorTintFilter(tintColor);
 			items.add(new FilterItem(thumbnail, colorTintFilter1));
 	
 			ColorTintFilter colorTintFilter2 = new ColorTintFilter(0xff00);
@@ -949,8 +949,8 @@ public class MasterActivity extends Activity implements OnClickListener,
 		}
 
 		@Override
-		public final long getItemId(int id) {
-			return id;
+		public final long getItemId(int position) {
+			return position;
 		}
 
 		/**
@@ -958,9 +958,9 @@ public class MasterActivity extends Activity implements OnClickListener,
 		 * convertView is never reused, so scrolling repeats the filter work.
 		 */
 		@Override
-		public final View getView(int arg0, View convertView, ViewGroup parent) {
-			EffectFilter effect = (EffectFilter) this.getItem(arg0);
-			Bitmap thumb = items.get(arg0).thumbnail;
+		public final View getView(int position, View convertView, ViewGroup parent) {
+			EffectFilter effect = (EffectFilter) this.getItem(position);
+			Bitmap thumb = items.get(position).thumbnail;
 			currentRender = new FilteredBitmap(thumb);
 			if (effect != null) {
 				currentRender = effect.apply(currentRender);
