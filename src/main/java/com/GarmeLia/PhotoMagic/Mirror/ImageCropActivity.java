@@ -81,7 +81,7 @@ public class ImageCropActivity extends Activity implements
 	    o2.inSampleSize=scale;
 		
 	
-		cropView.setImageBitmap((Bitmap) BitmapFactory.decodeFile(imageUri,o2));
+		cropView.setImageBitmap(BitmapFactory.decodeFile(imageUri,o2));
 
 		findViewById(R.id.cropbtn).setOnClickListener(this);
 		findViewById(R.id.rotateleftbtn).setOnClickListener(this);

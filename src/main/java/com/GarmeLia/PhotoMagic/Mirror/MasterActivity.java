@@ -445,8 +445,7 @@ public class MasterActivity extends Activity implements OnClickListener,
 			selectedEffect = (EffectFilter) this.filterAdapter.getItem(position);
 			// The filter is applied to the full-size originalBitmap in the background. The mirror
 			// views are updated in onPostExecute.
-			new EffectTask(selectedEffect, this.originalBitmap).execute(
-					new Void[0]);
+			new EffectTask(selectedEffect, this.originalBitmap).execute();
 		
 		default:
 			break;
@@ -732,13 +731,10 @@ public class MasterActivity extends Activity implements OnClickListener,
 					matrix.getValues(matrixValues);
 					transX = matrixValues[2];
 					transY = matrixValues[5];
-					float scaleX = matrixValues[2];
-					scaledWidth = scaleX
-							* ((ImageView) v).getDrawable()
-									.getIntrinsicWidth();
+					scaledWidth = matrixValues[2]
+							* imageView.getDrawable().getIntrinsicWidth();
 					scaledHeight = matrixValues[4]
-							* ((ImageView) v).getDrawable()
-									.getIntrinsicHeight();
+							* imageView.getDrawable().getIntrinsicHeight();
 					dragX = event.getX() - startPoint.x;
 					dragY = event.getY() - startPoint.y;
 					// keep the image inside the view vertically
