@@ -149,7 +149,7 @@ public class MasterActivity extends Activity implements OnClickListener,
 
 		// Display.getSize needs API 13. Older devices use the getWidth and getHeight methods
 		// instead.
-		if (android.os.Build.VERSION.SDK_INT >= 13) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			screenSize = new Point();
 			display.getSize(screenSize);
 			screenWidth = screenSize.x;
@@ -163,7 +163,7 @@ public class MasterActivity extends Activity implements OnClickListener,
 		// therefore takes the size of this view.
 		LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				screenWidth, screenWidth);
-		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		mainLayout.setLayoutParams(layoutParams);
 		
 		originalBitmap = BitmapFactory.decodeFile(this
@@ -267,7 +267,7 @@ public class MasterActivity extends Activity implements OnClickListener,
 		// above placed the view at 0,0.
 		LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				screenWidth, screenWidth);
-		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		mainLayout.setLayoutParams(layoutParams);
 		mainLayout.setDrawingCacheEnabled(false);
 		Toast.makeText(this, imageSaved ? "Save to : " + filePath : "Save failed",
@@ -729,11 +729,11 @@ public class MasterActivity extends Activity implements OnClickListener,
 					// are the total offsets since the finger went down, not per-event deltas.
 					matrix.set(savedMatrix);
 					matrix.getValues(matrixValues);
-					transX = matrixValues[2];
-					transY = matrixValues[5];
-					scaledWidth = matrixValues[2]
+					transX = matrixValues[Matrix.MTRANS_X];
+					transY = matrixValues[Matrix.MTRANS_Y];
+					scaledWidth = matrixValues[Matrix.MSCALE_X]
 							* imageView.getDrawable().getIntrinsicWidth();
-					scaledHeight = matrixValues[4]
+					scaledHeight = matrixValues[Matrix.MSCALE_Y]
 							* imageView.getDrawable().getIntrinsicHeight();
 					dragX = event.getX() - startPoint.x;
 					dragY = event.getY() - startPoint.y;
